@@ -1,0 +1,5 @@
+package vc.bjn.catalyst.common.enums;
+
+public enum CalendarType {
+    GOOGLE
+}
