@@ -23,7 +23,7 @@ public class JsonStringMapConverter extends AbstractConverter<Map<String, String
 
     @Override
     public Map<String, String> fromString(String text) throws IOException {
-        return text.isEmpty() ? null : MAPPER.<Map<String, String>>readValue(text, MAP_TYPE);
+        return text.isEmpty() ? null : MAPPER.readValue(text, MAP_TYPE);
     }
 
     @Override
