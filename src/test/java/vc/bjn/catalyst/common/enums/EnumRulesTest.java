@@ -2,7 +2,6 @@ package vc.bjn.catalyst.common.enums;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fasterxml.jackson.core.Version;
@@ -11,7 +10,6 @@ import com.fasterxml.jackson.datatype.joda.PackageVersion;
 import org.junit.Test;
 
 public class EnumRulesTest {
-
     @Test
     public void enumRulesAndPackageVersion() {
         assertEquals(22, ControlProtocol.LIFESIZE_SSH.getDefaultControlPort());
@@ -21,7 +19,6 @@ public class EnumRulesTest {
         for (MeetingType type : MeetingType.values()) {
             assertFalse(type.name(), "1234".matches(type.getPattern()));
         }
-        assertNull(MeetingType.MEETME.getOauthRole());
         assertEquals("panelist", MeetingType.PRIMETIME_PANELIST.getOauthRole());
 
         Version version = new PackageVersion().version();

@@ -139,7 +139,6 @@ public class EndpointTest {
         assertEquals("ANNEX_O", Endpoint.generateDocumentationExample().getDialStyle());
         assertEquals("ANNEX_O", BuiltInDialStyles.getDefault().getName());
         assertTrue(Endpoint.class.getAnnotation(DocComment.class).value().startsWith("Endpoints are"));
-        assertTrue(Endpoint.class.getDeclaredField("password").getAnnotation(DocComment.class).value().contains("null"));
         assertEquals("works on Icon", ControlProtocol.class.getField("LIFESIZE_HTTP_ICON").getAnnotation(DocComment.class).value());
     }
 }

@@ -9,7 +9,6 @@ import org.csveed.bean.conversion.AbstractConverter;
  * Reads an empty cell as null and any other as the address it holds; writes the address as text.
  */
 public class InetAddressConverter extends AbstractConverter<InetAddress> {
-
     public InetAddressConverter() {
         super(InetAddress.class);
     }

@@ -7,7 +7,6 @@ import org.csveed.bean.conversion.AbstractConverter;
  * An unknown name throws.
  */
 public class NullHandlingEnumConverter<T extends Enum<T>> extends AbstractConverter<T> {
-
     public NullHandlingEnumConverter(Class<T> enumClass) {
         super(enumClass);
     }

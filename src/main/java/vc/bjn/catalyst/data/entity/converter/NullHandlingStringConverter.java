@@ -6,7 +6,6 @@ import org.csveed.bean.conversion.AbstractConverter;
  * Reads an empty cell as null and writes null as an empty cell; any other text is kept as it is.
  */
 public class NullHandlingStringConverter extends AbstractConverter<String> {
-
     public NullHandlingStringConverter() {
         super(String.class);
     }

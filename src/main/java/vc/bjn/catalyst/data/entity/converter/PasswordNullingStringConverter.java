@@ -6,7 +6,6 @@ package vc.bjn.catalyst.data.entity.converter;
  * unchanged.
  */
 public class PasswordNullingStringConverter extends NullHandlingStringConverter {
-
     @Override
     public String toString(String value) {
         return "";
