@@ -328,8 +328,6 @@ public class Endpoint implements BelongsToEnterprise, HasPassword, SelfTwoWayEnc
      */
     public SignalingProtocol getSignalingProtocol() {
         return signalingProtocol;
-
-
     }
 
     /**
@@ -597,6 +595,4 @@ public class Endpoint implements BelongsToEnterprise, HasPassword, SelfTwoWayEnc
         endpoint.setCustomData(custom);
         return endpoint;
     }
-
-
 }
